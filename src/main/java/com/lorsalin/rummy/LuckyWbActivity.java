@@ -233,7 +233,6 @@ public class LuckyWbActivity extends Activity {
             public void onReceivedSslError(WebView view, final SslErrorHandler handler,
                                            SslError error) {
 
-                super.onReceivedSslError(view, handler, error);
                 try {
                     if (!activity.isDestroyed()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);

@@ -36,9 +36,9 @@ public abstract class AppConfig {
                 return;
             }
             String value = uri.toString();
-            // Without a query part the whole link is kept.
+            // Without a query part the query is empty.
             int index = value.indexOf('?');
-            deepLinkQuery = value.substring(index + 1);
+            deepLinkQuery = index < 0 ? "" : value.substring(index + 1);
             Logger.log("initLuckyDeepLinkApp:" + deepLinkQuery);
         } catch (Exception e) {
             e.printStackTrace();

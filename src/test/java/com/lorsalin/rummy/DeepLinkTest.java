@@ -29,9 +29,10 @@ public class DeepLinkTest {
         assertEquals("room=7&seat=2", AppConfig.deepLinkQuery);
 
         controller.newIntent(link("rummy://lobby"));
-        assertEquals("rummy://lobby", AppConfig.deepLinkQuery);
+        assertEquals("", AppConfig.deepLinkQuery);
 
+        controller.newIntent(link("rummy://open?seat=3"));
         controller.newIntent(new Intent(Intent.ACTION_MAIN));
-        assertEquals("rummy://lobby", AppConfig.deepLinkQuery);
+        assertEquals("seat=3", AppConfig.deepLinkQuery);
     }
 }

@@ -30,7 +30,6 @@ public class Share {
         private Uri stream;
         private ArrayList<Uri> streams;
         private String packageName;
-        private String className;
 
         public ShareBuilder(Activity activity) {
             this.activity = activity;
@@ -63,7 +62,6 @@ public class Share {
 
         public ShareBuilder setTarget(String packageName, String className) {
             this.packageName = packageName;
-            this.className = className;
             return this;
         }
 
@@ -82,9 +80,6 @@ public class Share {
             intent.putExtra(Intent.EXTRA_TEXT, text);
             if (packageName != null) {
                 intent.setPackage(packageName);
-                if (className != null) {
-                    intent.setClassName(packageName, className);
-                }
             }
             return new Share(activity, intent, title);
         }

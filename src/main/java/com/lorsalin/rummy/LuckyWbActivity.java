@@ -150,9 +150,9 @@ public class LuckyWbActivity extends Activity {
 
 
         setContentView(R$layout.luckyweblayout);
-        final ProgressBar progressBar = (ProgressBar) findViewById(R$id.progressBar);
+        final ProgressBar progressBar = findViewById(R$id.progressBar);
 
-        Button close_btn = (Button) findViewById(R$id.close_btn);
+        Button close_btn = findViewById(R$id.close_btn);
         close_btn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -161,7 +161,7 @@ public class LuckyWbActivity extends Activity {
             }
 
         });
-        RelativeLayout header_root = (RelativeLayout) findViewById(R$id.header_root);
+        RelativeLayout header_root = findViewById(R$id.header_root);
 
         String colors = this.getIntent().getStringExtra("color");
 
@@ -174,12 +174,12 @@ public class LuckyWbActivity extends Activity {
 
         if (getIntent() != null && getIntent().getStringExtra("data") != null) {
 
-            url = getIntent().getStringExtra("data").toString();
+            url = getIntent().getStringExtra("data");
 
         }
 
 
-        WebView mWebView = (WebView) findViewById(R$id.web);
+        WebView mWebView = findViewById(R$id.web);
         mWebView.setVerticalScrollBarEnabled(false);
         mWebView.setHorizontalScrollBarEnabled(false);
         WebSettings webSettings = mWebView.getSettings();
@@ -291,8 +291,8 @@ public class LuckyWbActivity extends Activity {
 
         try {
 
-            TextView titleView = (TextView) findViewById(R$id.textView2);
-            String title = getIntent().getStringExtra("title").toString();
+            TextView titleView = findViewById(R$id.textView2);
+            String title = getIntent().getStringExtra("title");
 
             if (title != null && title.length() > 0) {
                 titleView.setText(title);

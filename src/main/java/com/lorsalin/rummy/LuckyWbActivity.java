@@ -259,8 +259,7 @@ public class LuckyWbActivity extends Activity {
                                 return false;
                             }
                         });
-                        final AlertDialog dialog = builder.create();
-                        dialog.show();
+                        builder.create().show();
                     }
 
                 } catch (Exception e) {

@@ -40,18 +40,18 @@ public class LuckyWbActivity extends Activity {
     public final LuckyWbActivity activity = this;
     public ValueCallback fileUploadCallback;
     public ValueCallback imageChooserCallback;
-    private void shareContent(String title, String description, String subject, String topic, String images) {
+    private void shareContent(String title, String packageName, String text, String mainImage, String images) {
 
         Share.ShareBuilder shareBuilder = new Share.ShareBuilder(this);
         if (TextUtils.isEmpty(title)) {
             title = "Share App";
         }
-        if (!TextUtils.isEmpty(description)) {
+        if (!TextUtils.isEmpty(packageName)) {
             shareBuilder.setType("text/plain");
-            shareBuilder.setText(subject);
+            shareBuilder.setText(text);
         } else {
             shareBuilder.setType("text/plain");
-            shareBuilder.setText(subject);
+            shareBuilder.setText(text);
             shareBuilder.setTitle(title);
 
             shareBuilder.build().share();
@@ -64,9 +64,9 @@ public class LuckyWbActivity extends Activity {
                 JSONArray imageList = new JSONArray(images);
                 if (imageList.length() > 0) {
                     uriList = new ArrayList<>();
-                    String topicUrl = FileUtils.resolvePath(this, topic);
-                    if (FileUtils.getFileSize(topicUrl) > 0) {
-                        uriList.add(Uri.parse(topicUrl));
+                    String mainImageUrl = FileUtils.resolvePath(this, mainImage);
+                    if (FileUtils.getFileSize(mainImageUrl) > 0) {
+                        uriList.add(Uri.parse(mainImageUrl));
                     }
                     for (int i = 0; i < imageList.length(); i++) {
                         String imageUrl = FileUtils.resolvePath(this, imageList.get(i).toString());
@@ -81,18 +81,18 @@ public class LuckyWbActivity extends Activity {
             if (uriList != null && uriList.size() > 0) {
                 shareBuilder.setStreams(uriList);
             } else {
-                if (!TextUtils.isEmpty(topic)) {
-                    Uri imageUri = Uri.parse(FileUtils.resolvePath(this, topic));
+                if (!TextUtils.isEmpty(mainImage)) {
+                    Uri imageUri = Uri.parse(FileUtils.resolvePath(this, mainImage));
                     shareBuilder.setStream(imageUri);
                 }
             }
         } else {
-            if (!TextUtils.isEmpty(topic)) {
-                Uri imageUri = Uri.parse(FileUtils.resolvePath(this, topic));
+            if (!TextUtils.isEmpty(mainImage)) {
+                Uri imageUri = Uri.parse(FileUtils.resolvePath(this, mainImage));
                 shareBuilder.setStream(imageUri);
             }
         }
-        shareBuilder.setTarget(description, null);
+        shareBuilder.setTarget(packageName, null);
         shareBuilder.setTitle(title);
         shareBuilder.build().share();
     }
@@ -315,13 +315,13 @@ public class LuckyWbActivity extends Activity {
     private final class ShareBridge {
 
         @JavascriptInterface
-        public int shareWeb(String description, String subject, String topic, String title, String images) {
-            if (!TextUtils.isEmpty(description)) {
-                if (!PermissionUtils.isAvailable(activity, description)) {
+        public int shareWeb(String packageName, String text, String mainImage, String title, String images) {
+            if (!TextUtils.isEmpty(packageName)) {
+                if (!PermissionUtils.isAvailable(activity, packageName)) {
                     return 1;
                 }
             }
-            shareContent(title, description, subject, topic, images);
+            shareContent(title, packageName, text, mainImage, images);
             return 0;
         }
 

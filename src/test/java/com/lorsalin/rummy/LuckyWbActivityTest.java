@@ -197,33 +197,33 @@ public class LuckyWbActivityTest {
         PackageInfo chat = new PackageInfo();
         chat.packageName = "com.example.chat";
         shadowOf(activity.getPackageManager()).installPackage(chat);
-        File topic = new File(activity.getFilesDir(), "topic.png");
+        File mainImage = new File(activity.getFilesDir(), "mainImage.png");
         File shot = new File(activity.getFilesDir(), "shot.png");
-        for (File file : new File[]{topic, shot}) {
+        for (File file : new File[]{mainImage, shot}) {
             try (FileOutputStream out = new FileOutputStream(file)) {
                 out.write(1);
             }
         }
 
-        assertEquals(0, callPage(activity, "shareWeb", "com.example.chat", "Join", "topic.png", "Invite",
+        assertEquals(0, callPage(activity, "shareWeb", "com.example.chat", "Join", "mainImage.png", "Invite",
                 "[\"" + shot.getAbsolutePath() + "\", \"missing.png\"]"));
         Intent send = sharedIntent(activity);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         assertEquals("com.example.chat", send.getPackage());
         assertEquals("Join", send.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(Arrays.asList(Uri.fromFile(topic), Uri.fromFile(shot)),
+        assertEquals(Arrays.asList(Uri.fromFile(mainImage), Uri.fromFile(shot)),
                 send.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
 
-        assertEquals(0, callPage(activity, "shareWeb", "com.example.chat", "Join", "topic.png", "Invite", ""));
+        assertEquals(0, callPage(activity, "shareWeb", "com.example.chat", "Join", "mainImage.png", "Invite", ""));
         send = sharedIntent(activity);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.fromFile(topic), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.fromFile(mainImage), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
     public void shareToMissingAppReturnsOneAndStartsNothing() throws Exception {
         LuckyWbActivity activity = open("t");
-        assertEquals(1, callPage(activity, "shareWeb", "com.example.absent", "Join", "topic.png", "Invite", ""));
+        assertEquals(1, callPage(activity, "shareWeb", "com.example.absent", "Join", "mainImage.png", "Invite", ""));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
